@@ -1,0 +1,68 @@
+// Stand-in for Forge's ForgeConfigSpec: values hold their default and can be set; not the real Forge.
+package net.minecraftforge.common;
+
+public class ForgeConfigSpec {
+    public static class Builder {
+        public Builder push(String path) {
+            return this;
+        }
+
+        public Builder pop() {
+            return this;
+        }
+
+        public Builder comment(String... comment) {
+            return this;
+        }
+
+        public BooleanValue define(String path, boolean defaultValue) {
+            return new BooleanValue(defaultValue);
+        }
+
+        public IntValue defineInRange(String path, int defaultValue, int min, int max) {
+            return new IntValue(defaultValue);
+        }
+
+        public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
+            return new DoubleValue(defaultValue);
+        }
+
+        public ForgeConfigSpec build() {
+            return new ForgeConfigSpec();
+        }
+    }
+
+    public static class ConfigValue<T> {
+        private T value;
+
+        ConfigValue(T defaultValue) {
+            value = defaultValue;
+        }
+
+        public T get() {
+            return value;
+        }
+
+        public void set(T value) {
+            this.value = value;
+        }
+    }
+
+    public static class BooleanValue extends ConfigValue<Boolean> {
+        BooleanValue(Boolean defaultValue) {
+            super(defaultValue);
+        }
+    }
+
+    public static class IntValue extends ConfigValue<Integer> {
+        IntValue(Integer defaultValue) {
+            super(defaultValue);
+        }
+    }
+
+    public static class DoubleValue extends ConfigValue<Double> {
+        DoubleValue(Double defaultValue) {
+            super(defaultValue);
+        }
+    }
+}
