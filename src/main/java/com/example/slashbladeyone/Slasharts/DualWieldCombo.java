@@ -56,7 +56,7 @@ public class DualWieldCombo {
         lastAttackTick.put(playerId, currentTick);
 
         // 检查是否双持，或者配置了单人模式
-        boolean isOneFighterMode = YoneConfig.PERFECT_RELEASE_ALL_BLADES.get();
+        boolean isOneFighterMode = YoneConfig.DUAL_WIELD_ALL_BLADES.get();
         if (!isOneFighterMode && !YoneEventHandler.isDualWielding(player)) {
             return;
         }
