@@ -8,14 +8,14 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 
 /**
- * SA冷却管理：按玩家UUID和技能键记录冷却结束的tick
+ * SA冷却管理：按玩家UUID和技能键记录冷却结束的游戏刻
  */
 public class SACooldownManager {
 
     private static final Map<UUID, Map<String, Integer>> cooldownEnds = new HashMap<>();
 
     public static void setCooldown(Player player, String key, int seconds) {
-        cooldownEnds.computeIfAbsent(player.m_20148_(), id -> new HashMap<>()).put(key, player.f_19797_ + seconds * 20);
+        cooldownEnds.computeIfAbsent(player.m_20148_(), id -> new HashMap<>()).put(key, (int) player.m_9236_().m_46467_() + seconds * 20);
     }
 
     public static boolean isOnCooldown(Player player, String key) {
@@ -37,6 +37,6 @@ public class SACooldownManager {
 
     private static int getRemainingTicks(Player player, String key) {
         Integer end = cooldownEnds.getOrDefault(player.m_20148_(), Map.of()).get(key);
-        return end == null ? 0 : Math.max(0, end - player.f_19797_);
+        return end == null ? 0 : Math.max(0, end - (int) player.m_9236_().m_46467_());
     }
 }

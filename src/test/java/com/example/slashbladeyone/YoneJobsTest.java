@@ -114,9 +114,14 @@ class YoneJobsTest extends YoneTestBase {
         assertEquals(86, zombie.m_21223_(), 1.0E-3);
         assertEquals(10.5, player.m_21223_(), 1.0E-3);
         hold(blade("yone_blade_blue"), ItemStack.f_41583_);
-        rolls(1, false);
+        rolls(2, false);
         hurtBy(zombie, player, 10);
         assertEquals(71, zombie.m_21223_(), 1.0E-3);
+        hurtBy(zombie, player, 2);
+        assertEquals(67, zombie.m_21223_(), 1.0E-3);
+        rolls(1, true);
+        hurtBy(zombie, player, 10);
+        assertEquals(47, zombie.m_21223_(), 1.0E-3);
     }
 
     @Test
@@ -242,9 +247,21 @@ class YoneJobsTest extends YoneTestBase {
     }
 
     @Test
-    void windEffectsWorkFromTheirLevels() {
-        hold(blade("yone_blade_blue"), ItemStack.f_41583_);
+    void windEffectsWorkFromTheirLevelsWithTheBlueBladeInTheMainHand() {
+        LivingEntity zombie = mob(EntityType.f_20501_, 100, 0, 2);
+        LivingEntity pig = mob(EntityType.f_20510_, 100, 0, 2);
+        LivingEntity blaze = mob(EntityType.f_20551_, 20, 0, 3);
+        hold(new ItemStack(ItemSlashBlade.ITEM), blade("yone_blade_blue"));
+        player.f_36078_ = 30;
         player.f_19789_ = 5;
+        ticks(1);
+        assertEquals(5, player.f_19789_);
+        hurtBy(zombie, player, 10);
+        assertEquals(90, zombie.m_21223_(), 1.0E-3);
+        hurtBy(player, blaze, 4);
+        assertEquals(16, player.m_21223_(), 1.0E-3);
+        hold(blade("yone_blade_blue"), new ItemStack(ItemSlashBlade.ITEM));
+        rolls(2, false);
         player.f_36078_ = 19;
         ticks(1);
         assertEquals(5, player.f_19789_);
@@ -252,17 +269,13 @@ class YoneJobsTest extends YoneTestBase {
         ticks(1);
         assertEquals(0, player.f_19789_);
         assertTrue(player.m_21023_(MobEffects.f_19596_));
-        hold(ItemStack.f_41583_, ItemStack.f_41583_);
-        LivingEntity zombie = mob(EntityType.f_20501_, 100, 0, 2);
-        LivingEntity pig = mob(EntityType.f_20510_, 100, 0, 2);
-        LivingEntity blaze = mob(EntityType.f_20551_, 20, 0, 3);
         player.f_36078_ = 30;
         hurtBy(zombie, player, 10);
         hurtBy(pig, player, 10);
-        assertEquals(87, zombie.m_21223_(), 1.0E-3);
+        assertEquals(77, zombie.m_21223_(), 1.0E-3);
         assertEquals(90, pig.m_21223_(), 1.0E-3);
         hurtBy(player, blaze, 4);
-        assertEquals(15.4, player.m_21223_(), 1.0E-3);
+        assertEquals(11.4, player.m_21223_(), 1.0E-3);
     }
 
     @Test
@@ -296,6 +309,7 @@ class YoneJobsTest extends YoneTestBase {
         player.m_5706_(pig);
         assertEquals(List.of(), sounds());
         config(YoneConfig.VOICE_ENABLED, true);
+        player.f_19797_ = 0; // respawned: the new entity counts its ticks from 0
         ticks(40);
         player.m_5706_(pig);
         assertEquals(List.of("slashbladeyone:voice.attack@0.8"), sounds());

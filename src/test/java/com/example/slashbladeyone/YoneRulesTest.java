@@ -26,8 +26,10 @@ class YoneRulesTest extends YoneTestBase {
     void cooldownShortensWithAttackSpeedAndExpires() {
         hold(blade("yone_blade_blue"), ItemStack.f_41583_);
         player.setAttributeValue(Attributes.f_22283_, 4.8);
+        ticks(100);
         press(Z);
         press(Z);
+        player.f_19797_ = 0; // respawned: the new entity counts its ticks from 0
         ticks(59);
         press(Z);
         ticks(1);
@@ -54,6 +56,7 @@ class YoneRulesTest extends YoneTestBase {
         player.m_5706_(pig);
         assertEquals(before, slashes().size());
         Thread.sleep(3100);
+        player.f_19797_ = 0; // respawned: the new entity counts its ticks from 0
         ticks(1);
         player.m_5706_(pig);
         assertEquals("130.0/ff3333", slashes().get(before));

@@ -84,7 +84,9 @@ abstract class YoneTestBase {
         return mob;
     }
 
+    // A fresh hit, clear of the hurt frames of any hit before it
     static void hurtBy(LivingEntity target, LivingEntity attacker, float amount) {
+        target.f_19802_ = 0;
         target.m_6469_(target.m_269291_().m_269333_(attacker), amount);
     }
 

@@ -43,7 +43,7 @@ public class DualWieldCombo {
         if (player.m_9236_().m_5776_()) return;
 
         UUID playerId = player.m_20148_();
-        int currentTick = player.f_19797_;
+        int currentTick = (int) player.m_9236_().m_46467_();
 
         // === 防双击检查 ===
         if (lastAttackTick.containsKey(playerId)) {

@@ -88,6 +88,7 @@ public class FireSlashSA {
             }
             float magicDamage = target.m_21233_() * 0.075f;
             if (magicDamage > 0) {
+                target.f_19802_ = 0; // 清除物理伤害的受击无敌时间，法术伤害才能生效
                 target.m_6469_(target.m_269291_().m_269425_(), magicDamage);
             }
 

@@ -151,6 +151,7 @@ public class YinYangJudgement {
                 // 扣除目标1/20的气血（玩家攻击伤害）
                 float physicalDamage = target.m_21233_() * 0.05f;
                 if (physicalDamage > 0) {
+                    target.f_19802_ = 0; // 清除法术伤害的受击无敌时间，物理伤害才能生效
                     target.m_6469_(
                             target.m_269291_().m_269333_(player), // 物理伤害
                             physicalDamage

@@ -1,6 +1,7 @@
 package com.example.slashbladeyone.Specialeffects;
 
 import com.example.slashbladeyone.Registry.SERegistry;
+import com.example.slashbladeyone.event.YoneEventHandler;
 
 import mods.flammpfeil.slashblade.event.SlashBladeEvent;
 import mods.flammpfeil.slashblade.registry.specialeffects.SpecialEffect;
@@ -21,6 +22,7 @@ public class WindGuard extends SpecialEffect {
     public static void onPlayerTick(SlashBladeEvent.UpdateEvent event) {
         if (!(event.getEntity() instanceof Player player)) return;
         if (!event.isSelected()) return;
+        if (!YoneEventHandler.isYoneBlade(player.m_21205_(), "yone_blade_blue")) return; //仅蓝刀触发
 
         int level = player.f_36078_;
         if (SpecialEffect.isEffective(SERegistry.WIND_GUARD.get(), level)) {

@@ -1,6 +1,7 @@
 package com.example.slashbladeyone.Specialeffects;
 
 import com.example.slashbladeyone.Registry.SERegistry;
+import com.example.slashbladeyone.event.YoneEventHandler;
 
 import mods.flammpfeil.slashblade.registry.specialeffects.SpecialEffect;
 
@@ -22,6 +23,7 @@ public class WindPurify extends SpecialEffect {
     @SubscribeEvent
     public static void onHurt(LivingHurtEvent event) {
         if (!(event.getEntity() instanceof Player player)) return;
+        if (!YoneEventHandler.isYoneBlade(player.m_21205_(), "yone_blade_blue")) return; //仅蓝刀触发
 
         int level = player.f_36078_;
         if (SpecialEffect.isEffective(SERegistry.WIND_PURIFY.get(), level)) {

@@ -1,6 +1,7 @@
 package com.example.slashbladeyone.Specialeffects;
 
 import com.example.slashbladeyone.Registry.SERegistry;
+import com.example.slashbladeyone.event.YoneEventHandler;
 
 import mods.flammpfeil.slashblade.registry.specialeffects.SpecialEffect;
 
@@ -23,6 +24,7 @@ public class WindSlash extends SpecialEffect {
         LivingEntity target = event.getEntity();
         DamageSource source = event.getSource();
         if (!(source.m_7640_() instanceof Player player)) return;
+        if (!YoneEventHandler.isYoneBlade(player.m_21205_(), "yone_blade_blue")) return; //仅蓝刀触发
 
         int level = player.f_36078_;
         if (SpecialEffect.isEffective(SERegistry.WIND_SLASH.get(), level)) {

@@ -144,9 +144,10 @@ public class YoneEventHandler {
             float healAmount = modifiedDamage * 0.1F;
             if (healAmount > 0) player.m_5634_(healAmount);
         } else if (isOnlyHoldingBlue(player)) {
-            // Physical hit is capped; the original amount is dealt again as magic damage
-            float magicDamage = originalDamage;
-            event.setAmount(5.0F);
+            // Physical hit is capped; the full amount, crit included, is dealt again as magic damage
+            float magicDamage = event.getAmount();
+            event.setAmount(Math.min(magicDamage, 5.0F));
+            target.f_19802_ = 0; // out of this hit's hurt frames, or the magic hit is ignored
             target.m_6469_(target.m_269291_().m_269425_(), magicDamage);
         }
     }
@@ -307,7 +308,7 @@ public class YoneEventHandler {
     
     private void tryPlayAttackVoice(ServerPlayer player) {
         UUID playerId = player.m_20148_();
-        int currentTick = player.f_19797_;
+        int currentTick = (int) player.m_9236_().m_46467_();
         if (voiceCooldown.containsKey(playerId) && currentTick - voiceCooldown.get(playerId) < VOICE_COOLDOWN_TICKS) return;
         voiceCooldown.put(playerId, currentTick);
         VoiceManager.playAttackVoice(player);
@@ -315,7 +316,7 @@ public class YoneEventHandler {
     
     private void tryPlayMoveVoice(ServerPlayer player) {
         UUID playerId = player.m_20148_();
-        int currentTick = player.f_19797_;
+        int currentTick = (int) player.m_9236_().m_46467_();
         if (voiceCooldown.containsKey(playerId) && currentTick - voiceCooldown.get(playerId) < VOICE_COOLDOWN_TICKS) return;
         voiceCooldown.put(playerId, currentTick);
         VoiceManager.playMoveVoice(player);

@@ -17,6 +17,7 @@ public class MinecraftServer {
     }
 
     public void tick() {
+        overworld.gameTime++;
         for (Entity entity : List.copyOf(overworld.entities)) {
             if (!(entity instanceof LivingEntity living) || living.m_6084_()) entity.tick();
         }

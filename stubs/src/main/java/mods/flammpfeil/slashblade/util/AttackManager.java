@@ -24,7 +24,13 @@ public class AttackManager {
         for (LivingEntity target : level.m_6443_(LivingEntity.class, reach, e -> e != attacker && e.m_6084_())) {
             if (target.m_20182_().m_82546_(pos).m_82526_(look) <= 0) continue;
             MinecraftForge.EVENT_BUS.post(new SlashBladeEvent.HitEvent(target, attacker));
+            // SlashBlade's slash entity lands its hit on its own tick, clear of the art's hits: keep the target's hurt frames
+            int frames = target.f_19802_;
+            float lastHurt = target.f_20898_;
+            target.f_19802_ = 0;
             target.m_6469_(attacker.m_269291_().m_269333_(attacker), (float) damage);
+            target.f_19802_ = frames;
+            target.f_20898_ = lastHurt;
             knockback.action.accept(target);
         }
     }

@@ -22,7 +22,7 @@ public class Entity {
     public float yRot, xRot, height = 1.8F;
     public boolean onGround = true, inWater;
     public float f_19789_;
-    public int f_19797_;
+    public int f_19797_, f_19802_;
     public boolean f_19812_, f_19864_;
 
     public Entity(EntityType type, Level level) {

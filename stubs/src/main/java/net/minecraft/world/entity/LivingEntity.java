@@ -25,6 +25,7 @@ public class LivingEntity extends Entity {
     private float health;
     public RandomSource random = new RandomSource(m_20148_().getMostSignificantBits());
     public int f_20916_;
+    public float f_20898_;
 
     public LivingEntity(EntityType type, Level level, float maxHealth) {
         super(type, level);
@@ -36,18 +37,28 @@ public class LivingEntity extends Entity {
     public void tick() {
         super.tick();
         if (f_20916_ > 0) f_20916_--;
+        if (f_19802_ > 0) f_19802_--;
         effects.replaceAll((effect, instance) -> new MobEffectInstance(effect, instance.duration() - 1, instance.amplifier()));
         effects.values().removeIf(instance -> instance.duration() <= 0);
     }
 
-    // Forge's hooks: LivingHurtEvent, then LivingDamageEvent, then the final amount comes off health
+    // Hurt frames: for 10 ticks after a hit, a new hit counts only for what it adds over the last one.
+    // Then Forge's hooks: LivingHurtEvent, then LivingDamageEvent, then the final amount comes off health
     public boolean m_6469_(DamageSource source, float amount) {
         if (level.m_5776_() || !m_6084_()) return false;
-        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
+        float dealt = amount;
+        if (f_19802_ > 10) {
+            if (amount <= f_20898_) return false;
+            dealt = amount - f_20898_;
+        } else {
+            f_19802_ = 20;
+            f_20916_ = 10;
+        }
+        f_20898_ = amount;
+        LivingHurtEvent hurt = new LivingHurtEvent(this, source, dealt);
         MinecraftForge.EVENT_BUS.post(hurt);
         LivingDamageEvent damage = new LivingDamageEvent(this, source, hurt.getAmount());
         MinecraftForge.EVENT_BUS.post(damage);
-        f_20916_ = 10;
         m_21153_(health - damage.getAmount());
         return true;
     }

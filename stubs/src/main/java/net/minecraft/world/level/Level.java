@@ -26,6 +26,7 @@ public class Level {
     public final List<Entity> entities = new ArrayList<>();
     public final Map<BlockPos, BlockState> blocks = new HashMap<>();
     public final List<Sound> sounds = new ArrayList<>();
+    public long gameTime;
 
     public Level(MinecraftServer server, boolean clientSide) {
         this.server = server;
@@ -34,6 +35,10 @@ public class Level {
 
     public boolean m_5776_() {
         return clientSide;
+    }
+
+    public long m_46467_() {
+        return gameTime;
     }
 
     public BlockState m_8055_(BlockPos pos) {
