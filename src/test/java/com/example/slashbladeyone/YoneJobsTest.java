@@ -20,6 +20,7 @@ import mods.flammpfeil.slashblade.registry.specialeffects.SpecialEffect;
 import mods.flammpfeil.slashblade.slasharts.SlashArts;
 import mods.flammpfeil.slashblade.util.InputCommand;
 
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
@@ -202,6 +203,7 @@ class YoneJobsTest extends YoneTestBase {
     void yinYangThrowsUpThenPullsAndJudgesAfterFiveTicks() {
         dual();
         rolls(4, false);
+        new ServerPlayer(level).m_6034_(50, 0, 50); // a second player online, far away
         LivingEntity behind = mob(EntityType.f_20510_, 100, 0, -2);
         LivingEntity low = mob(EntityType.f_20510_, 100, 1, -2);
         LivingEntity edge = mob(EntityType.f_20510_, 100, -1, -2);

@@ -52,12 +52,13 @@ public class YinYangJudgement {
         }
     }
 
-    // 在服务器tick时调用，处理延迟动作
+    // 在每个玩家的tick时调用，只处理该玩家自己的延迟动作
     public static void tick(ServerPlayer serverPlayer) {
         if (delayedActions.isEmpty()) return;
 
         List<UUID> toRemove = new ArrayList<>();
         for (Map.Entry<UUID, DelayedAction> entry : delayedActions.entrySet()) {
+            if (!entry.getKey().equals(serverPlayer.m_20148_())) continue;
             DelayedAction action = entry.getValue();
             action.ticksRemaining--;
 
