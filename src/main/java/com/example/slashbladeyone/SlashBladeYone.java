@@ -23,7 +23,7 @@ public class SlashBladeYone {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         ModItems.ITEMS.register(modBus);
         SlashArtsRegistry.SLASH_ARTS.register(modBus);
-        SERegistry.REGISTRY_KEY2.register(modBus);
+        SERegistry.SPECIAL_EFFECTS.register(modBus);
         EnchantmentRegistry.ENCHANTMENTS.register(modBus);
         ComboStateRegistry.COMBO_STATE.register(modBus);
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, YoneConfig.SPEC);
