@@ -29,6 +29,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 public class YinYangJudgement {
 
@@ -39,11 +40,11 @@ public class YinYangJudgement {
     private static class DelayedAction {
         final UUID playerUUID;
         final List<UUID> targetUUIDs;
-        final net.minecraft.world.phys.Vec3 pullCenter;
-        final net.minecraft.world.phys.Vec3 look;
+        final Vec3 pullCenter;
+        final Vec3 look;
         int ticksRemaining;
 
-        DelayedAction(UUID playerUUID, List<UUID> targetUUIDs, net.minecraft.world.phys.Vec3 pullCenter, net.minecraft.world.phys.Vec3 look, int ticks) {
+        DelayedAction(UUID playerUUID, List<UUID> targetUUIDs, Vec3 pullCenter, Vec3 look, int ticks) {
             this.playerUUID = playerUUID;
             this.targetUUIDs = targetUUIDs; // 存储UUID而不是实体对象
             this.pullCenter = pullCenter;
@@ -93,19 +94,19 @@ public class YinYangJudgement {
         if (player == null || !player.m_6084_()) return;
 
         // 通过UUID收集活体目标（最终列表）
-        List<LivingEntity> this_targets = new ArrayList<>();
+        List<LivingEntity> targets = new ArrayList<>();
         for (UUID targetUUID : action.targetUUIDs) {
             Entity entity = level.m_8791_(targetUUID);
             if (entity instanceof LivingEntity living && living.m_6084_()) {
-                this_targets.add(living);
+                targets.add(living);
             }
         }
 
         // 如果没有有效目标，直接返回
-        if (this_targets.isEmpty()) return;
+        if (targets.isEmpty()) return;
 
         // 1. 统一传送到补偿后的中心点并瞬间定身
-        for (LivingEntity target : this_targets) {
+        for (LivingEntity target : targets) {
             // 传送到补偿后的中心点
             target.m_6021_(
                     action.pullCenter.f_82479_,
@@ -113,29 +114,29 @@ public class YinYangJudgement {
                     action.pullCenter.f_82481_
             );
             // 停止移动
-            target.m_20256_(new net.minecraft.world.phys.Vec3(0, 0, 0));
+            target.m_20256_(Vec3.f_82478_);
             target.f_19864_ = true;
         }
 
         // 2. 使用列表中的最后一个敌人进行闪现
-        LivingEntity lastTarget = this_targets.get(this_targets.size() - 1);
-        net.minecraft.world.phys.Vec3 targetPos = lastTarget.m_20182_();
-        net.minecraft.world.phys.Vec3 behindTarget = targetPos.m_82546_(action.look.m_82490_(1.5));
+        LivingEntity lastTarget = targets.get(targets.size() - 1);
+        Vec3 targetPos = lastTarget.m_20182_();
+        Vec3 behindTarget = targetPos.m_82546_(action.look.m_82490_(1.5));
 
         player.m_6021_(behindTarget.f_82479_, behindTarget.f_82480_ + 0.5, behindTarget.f_82481_);
         player.f_19789_ = 0;
 
         // 3. 对所有目标造成伤害并施加效果
-        applyDamageAndEffects(player, this_targets);
+        applyDamageAndEffects(player, targets);
     }
 
-    private static void applyDamageAndEffects(Player player, List<LivingEntity> this_targets) {
+    private static void applyDamageAndEffects(Player player, List<LivingEntity> targets) {
         Level world = player.m_9236_();
         // 播放音效
         world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_11705_, SoundSource.PLAYERS, 0.8F, 1.0F);
 
         // 处理所有目标的伤害和效果
-        for (LivingEntity target : this_targets) {
+        for (LivingEntity target : targets) {
             // 如果目标剩余气血低于1/10，直接处决
             if (target.m_21223_() / target.m_21233_() < 0.1) {
                 target.m_6074_();
@@ -198,8 +199,8 @@ public class YinYangJudgement {
 
         // 检查冷却
         if (SACooldownManager.isOnCooldown(player, "yin_yang")) {
-            if (player instanceof ServerPlayer) {
-                ((ServerPlayer) player).m_213846_(
+            if (player instanceof ServerPlayer sp) {
+                sp.m_213846_(
                         Component.m_237110_("slashbladeyone.cooldown.yin_yang", SACooldownManager.getRemainingCooldown(player, "yin_yang"))
                 );
             }
@@ -207,19 +208,19 @@ public class YinYangJudgement {
         }
 
         // 获取玩家朝向
-        net.minecraft.world.phys.Vec3 look = player.m_20154_().m_82541_();
+        Vec3 look = player.m_20154_().m_82541_();
 
         // 播放效果
         world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                 SoundEvents.f_11893_, SoundSource.PLAYERS, 0.8F, 0.5F);
 
         // 添加瞬间前移效果
-        net.minecraft.world.phys.Vec3 start = player.m_20182_();
+        Vec3 start = player.m_20182_();
         double dashDistance = 3.0;
-        net.minecraft.world.phys.Vec3 end = start.m_82549_(look.m_82490_(dashDistance));
+        Vec3 end = start.m_82549_(look.m_82490_(dashDistance));
 
         // 设置初始速度（向前冲刺）
-        net.minecraft.world.phys.Vec3 dashVelocity = look.m_82490_(dashDistance * 0.5);
+        Vec3 dashVelocity = look.m_82490_(dashDistance * 0.5);
         player.m_20256_(dashVelocity);
         player.f_19864_ = true;
         player.f_19812_ = true;
@@ -229,10 +230,10 @@ public class YinYangJudgement {
                 SoundEvents.f_12317_, SoundSource.PLAYERS, 0.8F, 0.6F);
 
         // 阶段1: 四个方向的剑气斩击
-        AttackManager.doSlash(player, 45.0F, 0x3333FF, net.minecraft.world.phys.Vec3.f_82478_, false, false, 15.0, KnockBacks.cancel);
-        AttackManager.doSlash(player, 135.0F, 0xFF3333, net.minecraft.world.phys.Vec3.f_82478_, false, false, 15.0, KnockBacks.cancel);
-        AttackManager.doSlash(player, 225.0F, 0x3333FF, net.minecraft.world.phys.Vec3.f_82478_, false, false, 15.0, KnockBacks.cancel);
-        AttackManager.doSlash(player, 315.0F, 0xFF3333, net.minecraft.world.phys.Vec3.f_82478_, false, false, 15.0, KnockBacks.cancel);
+        AttackManager.doSlash(player, 45.0F, 0x3333FF, Vec3.f_82478_, false, false, 15.0, KnockBacks.cancel);
+        AttackManager.doSlash(player, 135.0F, 0xFF3333, Vec3.f_82478_, false, false, 15.0, KnockBacks.cancel);
+        AttackManager.doSlash(player, 225.0F, 0x3333FF, Vec3.f_82478_, false, false, 15.0, KnockBacks.cancel);
+        AttackManager.doSlash(player, 315.0F, 0xFF3333, Vec3.f_82478_, false, false, 15.0, KnockBacks.cancel);
 
         // 获取检测区域内的所有生物
         AABB dashArea = new AABB(
@@ -256,14 +257,14 @@ public class YinYangJudgement {
             targetUUIDs.add(target.m_20148_());
 
             // 将目标向上抛起（黏住状态）
-            target.m_20256_(new net.minecraft.world.phys.Vec3(0, 1.5, 0));
+            target.m_20256_(new Vec3(0, 1.5, 0));
             target.f_19864_ = true;
             target.f_19812_ = true;
         }
 
         // 存储延迟动作
         if (!targetUUIDs.isEmpty()) {
-            net.minecraft.world.phys.Vec3 pullCenter = end.m_82520_(0, 1.0, 0);
+            Vec3 pullCenter = end.m_82520_(0, 1.0, 0);
             delayedActions.put(player.m_20148_(), new DelayedAction(
                     player.m_20148_(),
                     targetUUIDs, // 存储UUID而不是实体
@@ -276,8 +277,8 @@ public class YinYangJudgement {
         SACooldownManager.setCooldown(player, "yin_yang", YoneConfig.YIN_YANG_COOLDOWN.get());
 
         // 技能语音
-        if (player instanceof ServerPlayer) {
-            VoiceManager.playSAVoice((ServerPlayer) player, "yin_yang");
+        if (player instanceof ServerPlayer sp) {
+            VoiceManager.playSAVoice(sp, "yin_yang");
         }
     }
 }
