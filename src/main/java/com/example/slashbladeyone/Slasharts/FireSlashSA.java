@@ -58,8 +58,6 @@ public class FireSlashSA {
         AttackManager.doSlash(player, 0.0f, YONE_RED, Vec3.f_82478_, false, false, 15.0, KnockBacks.cancel);
 
         Vec3 direction = player.m_20154_().m_82541_();
-        Vec3 startPos = player.m_20182_().m_82520_(0, player.m_20192_(), 0);
-        Vec3 endPos = startPos.m_82549_(direction.m_82490_(4.0)); // 4格范围
 
         // 查找范围内的实体
         AABB aabb = new AABB(
