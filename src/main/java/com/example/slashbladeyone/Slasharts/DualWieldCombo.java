@@ -55,9 +55,9 @@ public class DualWieldCombo {
         }
         lastAttackTick.put(playerId, currentTick);
 
-        // 检查是否双持，或者配置了单人模式
-        boolean isOneFighterMode = YoneConfig.DUAL_WIELD_ALL_BLADES.get();
-        if (!isOneFighterMode && !YoneEventHandler.isDualWielding(player)) {
+        // 检查是否双持，或者配置了对所有拔刀剑生效
+        boolean allBlades = YoneConfig.DUAL_WIELD_ALL_BLADES.get();
+        if (!allBlades && !YoneEventHandler.isDualWielding(player)) {
             return;
         }
 

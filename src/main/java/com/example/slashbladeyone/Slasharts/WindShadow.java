@@ -102,9 +102,9 @@ public class WindShadow {
                 target.m_6074_(); // 残血（<5%）直接击杀
             } else {
                 // 伤害（3%当前生命值）
-                float displayDamage = target.m_21223_() * 0.03f;
-                if (displayDamage > 0) {
-                    target.m_6469_(target.m_269291_().m_269425_(), displayDamage);
+                float damage = target.m_21223_() * 0.03f;
+                if (damage > 0) {
+                    target.m_6469_(target.m_269291_().m_269425_(), damage);
                 }
             }
 

@@ -22,7 +22,7 @@ public class FirePurge extends SpecialEffect {
     public static void onDamage(LivingDamageEvent event) {
         DamageSource source = event.getSource();
         if (!(source.m_7640_() instanceof Player player)) return;
-        //怨念血棘仅对玩家有效
+        //仅对玩家有效
         ItemStack mainHand = player.m_21205_();
         if (!YoneEventHandler.isYoneBlade(mainHand, "yone_blade_red")) return; //仅红刀触发
 

@@ -22,7 +22,7 @@ public class FireSlashSE extends SpecialEffect {
     @SubscribeEvent
     public static void onSlashHit(SlashBladeEvent.HitEvent event) {
         if (!(event.getUser() instanceof Player player)) return;
-        //怨念血棘仅对玩家有效
+        //仅对玩家有效
         ItemStack mainHand = player.m_21205_();
         if (!YoneEventHandler.isYoneBlade(mainHand, "yone_blade_red")) return; //仅红刀触发
 

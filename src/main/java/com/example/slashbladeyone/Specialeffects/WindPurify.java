@@ -29,7 +29,7 @@ public class WindPurify extends SpecialEffect {
         if (SpecialEffect.isEffective(SERegistry.WIND_PURIFY.get(), level)) {
             DamageSource source = event.getSource();
             Entity attacker = source.m_7640_();
-            if (attacker instanceof LivingEntity && isDemon((LivingEntity) attacker)) {
+            if (attacker instanceof LivingEntity living && isDemon(living)) {
                 event.setAmount(event.getAmount() * 1.15f);
             }
         }
